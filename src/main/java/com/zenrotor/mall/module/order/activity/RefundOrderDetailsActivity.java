@@ -374,7 +374,7 @@ public class RefundOrderDetailsActivity extends KBaseActivity<SafeGuardOrderDeta
     /**
      * Maps each known activity type to its tag text. A null, empty or unknown type hides the tag.
      */
-    private void setActivityType(TextView tvActivityType, String activityType) {
+    static void setActivityType(TextView tvActivityType, String activityType) {
         if (!TextUtils.isEmpty(activityType) && activityType.equals("blind_box")) {
             tvActivityType.setVisibility(View.VISIBLE);
             tvActivityType.setText("盲盒");

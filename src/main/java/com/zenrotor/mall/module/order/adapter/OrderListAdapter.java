@@ -16,6 +16,7 @@ import cn.iwgang.countdownview.TyCountDownView;
 
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.emun.AfterSalesCancelEnum;
+import com.zenrotor.mall.emun.AfterSalesRefundAdminEnum;
 import com.zenrotor.mall.emun.AfterSalesRefundEnum;
 import com.zenrotor.mall.emun.AfterSalesReplaceEnum;
 import com.zenrotor.mall.emun.OrderStatusEnum;
@@ -393,10 +394,10 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean.RowsBean, BaseV
 
             } else if (RefundTypeEnum.REFUND_ADMIN.getStatus().equals(item.getReFundType())) {
 
-                showStatus = AfterSalesReplaceEnum.getShowStatus(item.getRefundStatus());
-                btn1 = AfterSalesReplaceEnum.getBtn1Txt(item.getRefundStatus());
-                btn2 = AfterSalesReplaceEnum.getBtn2Txt(item.getRefundStatus());
-                btn3 = AfterSalesReplaceEnum.getBtn3Txt(item.getRefundStatus());
+                showStatus = AfterSalesRefundAdminEnum.getShowStatus(item.getRefundStatus());
+                btn1 = AfterSalesRefundAdminEnum.getBtn1Txt(item.getRefundStatus());
+                btn2 = AfterSalesRefundAdminEnum.getBtn2Txt(item.getRefundStatus());
+                btn3 = AfterSalesRefundAdminEnum.getBtn3Txt(item.getRefundStatus());
             } else {
                 showStatus = "";
                 btn1 = "";

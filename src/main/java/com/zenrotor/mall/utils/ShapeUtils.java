@@ -1,0 +1,16 @@
+package com.zenrotor.mall.utils;
+
+import android.view.View;
+
+import com.zenrotor.mall.R;
+import com.luliang.shapeutils.DevShapeUtils;
+
+public class ShapeUtils {
+    public static void shapeFillet(View view, int radius, int colorRes) {
+        DevShapeUtils.shape(0).radius(radius).solid(colorRes).into(view);
+    }
+
+    public static void shapeRedBtnRadiu4(View view) {
+        shapeFillet(view, 4, R.color.d42129);
+    }
+}
