@@ -3,10 +3,11 @@ package com.idlefish.flutterboost;
 import android.util.Log;
 
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Stand-in for FlutterBoost, the host of the app's Flutter pages. No Flutter engine runs here:
- * each page opened and each event sent is logged (tag FlutterBoost) with its arguments.
+ * each page opened and each event sent is logged (tag FlutterBoost) with its arguments, sorted by key.
  */
 public class FlutterBoost {
     private static final FlutterBoost instance = new FlutterBoost();
@@ -16,7 +17,7 @@ public class FlutterBoost {
     }
 
     public void open(String pageName, Map<String, Object> arguments) {
-        Log.i("FlutterBoost", "open " + pageName + " " + arguments);
+        Log.i("FlutterBoost", "open " + pageName + " " + new TreeMap<>(arguments));
     }
 
     public void open(FlutterBoostRouteOptions options) {

@@ -10,15 +10,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zenrotor.mall.server.MallServer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenrotor.mall.module.order.adapter.OrderListAdapter;
+import com.zenrotor.mall.module.order.entity.OrderBean;
+import com.zenrotor.mall.server.MallServer;
+import com.zenrotor.mall.utils.HttpUtils;
+
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -29,6 +35,25 @@ public class TestSupport {
     public static MallServer startServer() throws Exception {
         int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort();
         return new MallServer(port, Paths.get(System.getProperty("data", "stubs/mall-server/orders.json")));
+    }
+
+    /**
+     * Runs the server stand-in around each test, on a fresh copy of the data.
+     */
+    public static ExternalResource server() {
+        return new ExternalResource() {
+            private MallServer server;
+
+            @Override
+            protected void before() throws Exception {
+                server = startServer();
+            }
+
+            @Override
+            protected void after() {
+                server.stop();
+            }
+        };
     }
 
     public static Activity host() {
@@ -43,6 +68,37 @@ public class TestSupport {
         Intent intent = shadowOf(host).getNextStartedActivity();
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Hosts OrderListAdapter on a RecyclerView with every order the backend lists, laid out in full.
+     */
+    public static RecyclerView showOrderList(Activity host) throws InterruptedException {
+        RecyclerView recyclerView = new RecyclerView(host);
+        recyclerView.setLayoutManager(new LinearLayoutManager(host));
+        OrderListAdapter adapter = new OrderListAdapter(host);
+        recyclerView.setAdapter(adapter);
+        host.setContentView(recyclerView);
+        HttpUtils.request(host, "GET", "order/list", OrderBean.class, new HttpUtils.Callback<OrderBean>() {
+            @Override
+            public void onSuccess(OrderBean data) {
+                adapter.setNewData(data.getRows());
+            }
+
+            @Override
+            public void onError(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        awaitText(host, "实付款");
+        recyclerView.measure(0, 0);
+        recyclerView.layout(0, 0, 1080, recyclerView.getMeasuredHeight());
+        return recyclerView;
     }
 
     public static void await(BooleanSupplier condition) throws InterruptedException {

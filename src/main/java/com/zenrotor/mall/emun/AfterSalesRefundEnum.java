@@ -32,9 +32,6 @@ public enum AfterSalesRefundEnum implements AfterSalesText {
         return AfterSalesText.find(values(), status, 1);
     }
 
-    /**
-     * The content of the order's after-sales status; %s stands for the address to send the goods back to.
-     */
     public static String getContent(OrderBean.RowsBean order) {
         return String.format(AfterSalesText.find(values(), order.getRefundStatus(), 2), order.getReclaimAddress());
     }

@@ -33,9 +33,6 @@ public enum AfterSalesReplaceEnum implements AfterSalesText {
         return AfterSalesText.find(values(), status, 1);
     }
 
-    /**
-     * The content of the order's after-sales status; %s stands for the address to send the goods back to.
-     */
     public static String getContent(OrderBean.RowsBean order) {
         return String.format(AfterSalesText.find(values(), order.getRefundStatus(), 2), order.getReclaimAddress());
     }

@@ -1,7 +1,8 @@
 package com.zenrotor.mall.emun;
 
 /**
- * The texts of an after-sales status: status code, shown status, content, buttons 1-3.
+ * The texts of an after-sales status: status code, shown status, content (%s: the address to send
+ * the goods back to), buttons 1-3.
  */
 interface AfterSalesText {
     String[] texts();
