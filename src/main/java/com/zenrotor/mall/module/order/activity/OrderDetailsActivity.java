@@ -171,7 +171,7 @@ public class OrderDetailsActivity extends KBaseActivity<SafeGuardOrderDetailsPre
         LogiticsPopupWindow.loadTraces(this, order.getOrderId(), null, new HttpUtils.Callback<List<Map<String, String>>>() {
             @Override
             public void onSuccess(List<Map<String, String>> traces) {
-                if (traces == null || traces.isEmpty() || tvLogisticsInfo == null) return;
+                if (traces == null || traces.isEmpty()) return;
                 rlLogistics.setVisibility(View.VISIBLE);
                 viewLine.setVisibility(View.VISIBLE);
                 tvLogisticsInfo.setText(traces.get(0).get("context"));
