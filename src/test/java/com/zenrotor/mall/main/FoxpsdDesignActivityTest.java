@@ -130,9 +130,13 @@ public class FoxpsdDesignActivityTest {
     }
 
     @Test
-    public void refusedPermissionsShowTheGuide() {
-        chooseFile("image/*");
+    public void refusedPermissionsAnswerThePageAndShowTheGuide() {
+        Uri[][] refused = chooseFile("image/*");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_no).performClick();
+        assertEquals(0, refused[0].length);
+        Uri[][] denied = chooseFile("image/*");
         answerPermissions(-1);
+        assertEquals(0, denied[0].length);
         String texts = TestSupport.visibleTexts(activity.getWindow().getDecorView(), new StringBuilder()).toString();
         assertTrue(texts.contains(BQJPremissionEnum.CAMERA.getTitle()));
         assertTrue(texts.contains("去设置"));

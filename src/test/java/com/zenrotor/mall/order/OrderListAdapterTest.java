@@ -73,9 +73,9 @@ public class OrderListAdapterTest {
     }
 
     @Test
-    public void sendBackDeadlineRoundsUpToAnHourThenAsksForTheNumber() {
-        String order = "{'status':'safeguarding','reFundType':'cancel','refundStatus':'need_reclaim','goodsList':[{}],'needReclaimLimitedOnDiff':";
-        ((OrderListAdapter) list.getAdapter()).setNewData(new Gson().fromJson("[" + order + "1800000}," + order + "0}]",
+    public void sendBackDeadlineRoundsUpToAnHourThenAsksForTheNumberEvenWithoutGoods() {
+        String order = "{'status':'safeguarding','reFundType':'cancel','refundStatus':'need_reclaim','needReclaimLimitedOnDiff':";
+        ((OrderListAdapter) list.getAdapter()).setNewData(new Gson().fromJson("[" + order + "1800000,'goodsList':[{}]}," + order + "0}]",
                 new TypeToken<List<OrderBean.RowsBean>>() {
                 }.getType()));
         list.measure(0, 0);

@@ -191,9 +191,21 @@ public class FoxpsdDesignActivity extends KBaseActivity implements EasyPermissio
 
                 @Override
                 public void onNoClick() {
-
+                    cancelFileChooser();
                 }
             }).show();
+        }
+    }
+
+    // Answers the page's file input with nothing picked, as the picker's onCancel does.
+    private void cancelFileChooser() {
+        if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
+        }
+        if (mUploadMessageArray != null) {
+            mUploadMessageArray.onReceiveValue(new Uri[0]);
+            mUploadMessageArray = null;
         }
     }
 
@@ -279,6 +291,7 @@ public class FoxpsdDesignActivity extends KBaseActivity implements EasyPermissio
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         //如果是拒绝权限弹出自定义弹框引导用户前往授权
         if (PRC_PHOTO_PICKER == requestCode) {
+            cancelFileChooser();
             //单独拒绝了某个权限
             PremissionPopupWindow popupWindow = new PremissionPopupWindow(this,
                     BQJPremissionEnum.CAMERA.getTitle(), BQJPremissionEnum.CAMERA.getContent());

@@ -241,7 +241,7 @@ public class RefundOrderDetailsActivity extends KBaseActivity<SafeGuardOrderDeta
             /***
              * 首位商品有 refundId 时才显示 售后/退款 信息
              */
-            if (!order.getGoodsList().isEmpty()
+            if (!EmptyUtils.isEmpty(order.getGoodsList())
                     && !EmptyUtils.isEmpty(order.getGoodsList().get(0).getRefundId())) {
                 llSafeguradInfo.setVisibility(View.VISIBLE);
 

@@ -405,7 +405,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean.RowsBean, BaseV
                 btn3 = "";
             }
             //判断兑换商品是否显示取消售后
-            if ("取消售后".equals(btn2) && "exchange".equals(item.getGoodsList().get(0).getGoodsType()) && !AfterSalesRefundEnum.CLOSED.getStatus().equals(item.getRefundStatus())) {
+            if ("取消售后".equals(btn2) && !EmptyUtils.isEmpty(item.getGoodsList()) && "exchange".equals(item.getGoodsList().get(0).getGoodsType()) && !AfterSalesRefundEnum.CLOSED.getStatus().equals(item.getRefundStatus())) {
                 btn2 = "";
             }
             tvOrderStatus.setText(showStatus);
