@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.iwgang.countdownview.CountdownView;
-import cn.iwgang.countdownview.TyCountDownView;
 
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.emun.AfterSalesCancelEnum;
@@ -101,8 +100,8 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean.RowsBean, BaseV
         // below may reveal one of them.
         helper.getView(R.id.ll_modify_address).setVisibility(View.GONE);
         helper.getView(R.id.ll_modify_address_link_service).setVisibility(View.GONE);
-        final TyCountDownView countDownView = (TyCountDownView) helper.getView(R.id.count_down_view);
-        final TyCountDownView cdOrderCancel = (TyCountDownView) helper.getView(R.id.cd_order_cancel);
+        final CountdownView countDownView = (CountdownView) helper.getView(R.id.count_down_view);
+        final CountdownView cdOrderCancel = (CountdownView) helper.getView(R.id.cd_order_cancel);
         final TextView tvOrderPayStatus = (TextView) helper.getView(R.id.tv_order_pay_status);
         LinearLayout llOrderItemContainer = (LinearLayout) helper.getView(R.id.ll_order_item_container);
         TextView tvInsurance = (TextView) helper.getView(R.id.tv_insurance);
