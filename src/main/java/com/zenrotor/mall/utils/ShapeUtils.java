@@ -1,5 +1,6 @@
 package com.zenrotor.mall.utils;
 
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 import com.zenrotor.mall.R;
@@ -7,7 +8,7 @@ import com.luliang.shapeutils.DevShapeUtils;
 
 public class ShapeUtils {
     public static void shapeFillet(View view, int radius, int colorRes) {
-        DevShapeUtils.shape(0).radius(radius).solid(colorRes).into(view);
+        DevShapeUtils.shape(GradientDrawable.RECTANGLE).radius(radius).solid(colorRes).into(view);
     }
 
     public static void shapeRedBtnRadiu4(View view) {

@@ -69,7 +69,7 @@ public class FoxpsdDesignActivity extends KBaseActivity implements EasyPermissio
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.setWebViewClient(new WebViewClient() {
@@ -113,7 +113,7 @@ public class FoxpsdDesignActivity extends KBaseActivity implements EasyPermissio
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 mUploadMessageArray = filePathCallback;
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     String[] acceptTypes = fileChooserParams.getAcceptTypes();
                     pickAccessType = acceptTypes[0];
                 }

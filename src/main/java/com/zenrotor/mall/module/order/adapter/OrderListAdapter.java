@@ -1,6 +1,7 @@
 package com.zenrotor.mall.module.order.adapter;
 
 import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -123,12 +124,12 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean.RowsBean, BaseV
 
 
         //微信支付分 标记
-        DevShapeUtils.shape(0)
+        DevShapeUtils.shape(GradientDrawable.RECTANGLE)
                 .radius(4)
                 .solid("#009B40")
                 .into(tvWxScorePayOrderFlag);
         //保险运费
-        DevShapeUtils.shape(0)
+        DevShapeUtils.shape(GradientDrawable.RECTANGLE)
                 .radius(8).line(1, "#30A630")
                 .solid(R.color.white)
                 .into(tvInsurance);
@@ -142,7 +143,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean.RowsBean, BaseV
         if (!EmptyUtils.isEmpty(item.getPredictSendTime())) {
             llPredictSendTime.setVisibility(View.VISIBLE);
             tvPredictTime.setText("已揽收，预计" + item.getPredictSendTime() + "到达");
-            DevShapeUtils.shape(0).
+            DevShapeUtils.shape(GradientDrawable.RECTANGLE).
                     blRadius(8)
                     .brRadius(8)
                     .solid(R.color.white)
