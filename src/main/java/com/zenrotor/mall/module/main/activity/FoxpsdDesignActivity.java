@@ -115,7 +115,7 @@ public class FoxpsdDesignActivity extends KBaseActivity implements EasyPermissio
                 mUploadMessageArray = filePathCallback;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     String[] acceptTypes = fileChooserParams.getAcceptTypes();
-                    pickAccessType = acceptTypes[0];
+                    pickAcceptType = acceptTypes[0];
                 }
                 FoxpsdDesignActivity.this.runOnUiThread(new Runnable() {
                     @Override
@@ -135,7 +135,7 @@ public class FoxpsdDesignActivity extends KBaseActivity implements EasyPermissio
     ValueCallback<Uri[]> mUploadMessageArray;
     private static final int PRC_PHOTO_PICKER = 1;
     private static final String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-    String pickAccessType = "";
+    String pickAcceptType = "";
 
     public class WebAppInterface {
         Context mContext;
@@ -211,7 +211,7 @@ public class FoxpsdDesignActivity extends KBaseActivity implements EasyPermissio
 
     private void chooseFaceImage() {
         PictureSelector.create(FoxpsdDesignActivity.this)
-                .openGallery("image/*".equals(pickAccessType) ? SelectMimeType.ofImage() : SelectMimeType.ofVideo())
+                .openGallery("image/*".equals(pickAcceptType) ? SelectMimeType.ofImage() : SelectMimeType.ofVideo())
                 .setImageEngine(GlideEngine.createGlideEngine())
                 .setMaxSelectNum(1)
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
