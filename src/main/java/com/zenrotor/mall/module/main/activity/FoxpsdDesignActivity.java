@@ -36,7 +36,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -114,8 +113,7 @@ public class FoxpsdDesignActivity extends KBaseActivity implements EasyPermissio
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 mUploadMessageArray = filePathCallback;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    String[] acceptTypes = fileChooserParams.getAcceptTypes();
-                    pickAcceptType = acceptTypes[0];
+                    pickAcceptType = fileChooserParams.getAcceptTypes()[0];
                 }
                 FoxpsdDesignActivity.this.runOnUiThread(new Runnable() {
                     @Override
@@ -126,8 +124,7 @@ public class FoxpsdDesignActivity extends KBaseActivity implements EasyPermissio
                 return true;
             }
         });
-        WebAppInterface webAppInterface = new WebAppInterface(FoxpsdDesignActivity.this);
-        webView.addJavascriptInterface(webAppInterface, "nativeHandler");
+        webView.addJavascriptInterface(new WebAppInterface(FoxpsdDesignActivity.this), "nativeHandler");
         webView.loadUrl(getLoadUrl());
     }
 
@@ -150,8 +147,7 @@ public class FoxpsdDesignActivity extends KBaseActivity implements EasyPermissio
             FoxpsdDesignActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Map<Object, Object> map = new HashMap<>();
-                    FlutterBoost.instance().sendEventToFlutter("designSuccess", map);
+                    FlutterBoost.instance().sendEventToFlutter("designSuccess", new HashMap<>());
                 }
             });
         }
@@ -161,9 +157,8 @@ public class FoxpsdDesignActivity extends KBaseActivity implements EasyPermissio
             FoxpsdDesignActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Map<String, Object> imgmap = new HashMap<>();
                     FlutterBoostRouteOptions options = new FlutterBoostRouteOptions.Builder()
-                            .arguments(imgmap)
+                            .arguments(new HashMap<>())
                             .pageName("flutterroute://mall/me/design_center_page")
                             .build();
                     FlutterBoost.instance().open(options);
